@@ -986,17 +986,17 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
         /**
-         * Every key press first sets state 10. The back-key branch therefore always sees 10 and
-         * goes to state 0, and the later branches for 5 and the game states do not match.
+         * A key on the title opens the main menu, as a tap does, and Back then returns to the
+         * title. Back in the main menu returns to the title, and Back in a game state opens the
+         * in-game menu.
          */
         boolean doKeyDown(int keyCode, KeyEvent msg) {
             synchronized (mSurfaceHolder) {
 
                 if (gamestate==0)
                 {
-
-                }
                 gamestate=10;
+                }
 
 
                 if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -1589,7 +1589,6 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
         }
         /**
          * Rebuilds everything in the same order as the constructor and returns to the title state.
-         * The sound default here is false, while the constructor defaults to true.
          */
         public void restoreState(Bundle savedState) {
             synchronized (mSurfaceHolder) {
@@ -1615,7 +1614,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 }
 
 
-                mSound = preferences.getBoolean("Sound",false);
+                mSound = preferences.getBoolean("Sound",true);
 
                 gamestate=0;
 
