@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -20,6 +21,7 @@ public class LaunchTest extends GameHarness {
     public void launchShowsTheTitleFullScreenWithAdsAndARunningThread() {
         launch(null);
 
+        assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         LinearLayout adLayout = activity.findViewById(R.id.mAdLayout);
         assertEquals(1, adLayout.getChildCount());
