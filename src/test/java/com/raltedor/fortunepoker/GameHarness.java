@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
  * stopped, because Pokerfever.onStop ends the process.
  */
 abstract class GameHarness {
-    static final int TITLE = 0, HOLD = 1, DRAWING = 2, RESULT = 3, DEALING = 4, GAME_MENU = 5, MAIN_MENU = 10;
+    static final int TITLE = 0, HOLD = 1, RESULT = 3, GAME_MENU = 5, MAIN_MENU = 10;
 
     Pokerfever activity;
     PokerfeverView view;
@@ -98,7 +98,7 @@ abstract class GameHarness {
         try {
             Field field = PokerfeverView.PokerfeverThread.class.getDeclaredField(name);
             field.setAccessible(true);
-            synchronized (holder != null ? holder : thread) {
+            synchronized (holder) {
                 return field.get(thread);
             }
         } catch (ReflectiveOperationException e) {

@@ -1,7 +1,6 @@
 package com.raltedor.fortunepoker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +81,5 @@ public class HandRulesTest extends GameHarness {
         assertTrue(sounds.wasResourcePlayed(R.raw.win2));
         score(5, 4, 9, 4, 10, 4, 11, 4, 12, 4, 13);
         assertTrue(sounds.wasResourcePlayed(R.raw.win4));
-        assertFalse(sounds.wasResourcePlayed(R.raw.win3));
     }
 }

@@ -30,7 +30,7 @@ public class PokerfeverStart {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
         System.out.println("Pokerfever: game thread running: " + view.getThread().isAlive());
-        Thread.sleep(Long.getLong("seconds", 3) * 1000);
+        Thread.sleep(3000);
         // Never stop the activity: Pokerfever.onStop ends the process.
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
         view.getThread().join(2000);
