@@ -987,8 +987,8 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
         }
         /**
          * A key on the title opens the main menu, as a tap does, and Back then returns to the
-         * title. Back in the main menu returns to the title, and Back in a game state opens the
-         * in-game menu.
+         * title. Back in the main menu returns to the title, Back in a game state opens the
+         * in-game menu, and Back in the in-game menu returns to the game state it was opened from.
          */
         boolean doKeyDown(int keyCode, KeyEvent msg) {
             synchronized (mSurfaceHolder) {
@@ -1003,7 +1003,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 {
                     if(gamestate==10)gamestate=0;
                     if(gamestate==5)gamestate=oldgamestate;
-                    if((gamestate>0)&&(gamestate!=10)){
+                    else if((gamestate>0)&&(gamestate!=10)){
                         oldgamestate=gamestate;
                         gamestate=5;
                     }

@@ -115,8 +115,14 @@ public class MenuTest extends GameHarness {
 
         newGame();
         drawButton(HOLD);
+        tapCard(3);
         key(KeyEvent.KEYCODE_ENTER);
         assertEquals(HOLD, state());
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(GAME_MENU, state());
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(HOLD, state());
+        assertArrayEquals(new boolean[] {false, false, false, true, false}, thread.cardHold);
         key(KeyEvent.KEYCODE_BACK);
         assertEquals(GAME_MENU, state());
         tap(400, 120);
