@@ -189,9 +189,9 @@ private boolean isNetworkConnected() {
 
     @Override
     protected void onStop() {
-        // The process ends here, so super.onStop is never reached and any later restore starts
-        // from a fresh process.
-        System.exit(1);
+        // A finishing activity ends the process here, before super.onStop; one that is only
+        // stopped keeps its game for the return.
+        if (isFinishing()) System.exit(1);
     	super.onStop();
         
         

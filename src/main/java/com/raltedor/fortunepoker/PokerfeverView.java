@@ -989,9 +989,11 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
          * A key on the title opens the main menu, as a tap does, and Back then returns to the
          * title. Back in the main menu returns to the title, Back in a game state opens the
          * in-game menu, and Back in the in-game menu returns to the game state it was opened from.
+         * Other keys in other states are left to the system, so volume keys keep working.
          */
         boolean doKeyDown(int keyCode, KeyEvent msg) {
             synchronized (mSurfaceHolder) {
+                boolean handled = gamestate==0 || keyCode == KeyEvent.KEYCODE_BACK;
 
                 if (gamestate==0)
                 {
@@ -1009,9 +1011,8 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                 }
 
-
+                return handled;
             }
-            return true;
         }
         boolean doKeyUp(int keyCode, KeyEvent msg) {
             boolean handled = false;
@@ -1039,7 +1040,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             int x;
             int y;
 
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) synchronized (mSurfaceHolder) {
                 x = (int) event.getX();
                 y = (int) event.getY();
                 mousex=x;
@@ -1596,6 +1597,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 InitializeGfx(mContext);
                 InitializeDialogs(mContext);
                 InitializeVars();
+                soundPool.release();
                 InitializeSounds(mContext);
 
                 preferences = mContext.getSharedPreferences("Highscore",0);
@@ -1679,8 +1681,8 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
         /**
          * All layout is written for an 800x480 design. For example, a 1600x960 surface gives a
          * scale of 2.0 in both directions. The font sheet is forced to 400x490, which is the size
-         * the glyph coordinates in initializeFonts are given in. Sprites and button rectangles are
-         * rebuilt here, so no touch hit test works before the first call.
+         * the glyph coordinates in initializeFonts are given in. Sprites are reloaded and scaled and
+         * button rectangles rebuilt here, so no touch hit test works before the first call.
          */
         public void setSurfaceSize(int width, int height) {
             synchronized (mSurfaceHolder) {
@@ -1690,6 +1692,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 scaleX=((float)mCanvasWidth/(float)800);
                 scaleY=((float)mCanvasHeight/(float)480);
 
+                InitializeGfx(mContext);
 
                 mFontImage = Bitmap.createScaledBitmap(mFontImage, 400,490,true);
                 initializeFonts();
@@ -1816,6 +1819,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
     /** The thread that actually draws the animation */
     private PokerfeverThread thread;
+    private Thread mLoop;
 
     /**
      * The thread is only created here. It is started in surfaceCreated, because drawing needs a
@@ -1897,10 +1901,11 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A Thread can be started only once. A second surfaceCreated on this same thread object
-        // would throw.
+        // A Thread can be started only once, so a surface created again runs the same game on a
+        // new thread.
         thread.setRunning(true);
-        thread.start();
+        mLoop = thread.getState() == Thread.State.NEW ? thread : new Thread(thread);
+        mLoop.start();
     }
 
     /*
@@ -1910,9 +1915,10 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // tell the thread to shut down
+        // tell the thread to shut down, and wait for its last frame
         thread.setRunning(false);
         thread.pause();
+        try { mLoop.join(); } catch (InterruptedException e) { }
 
     }
 

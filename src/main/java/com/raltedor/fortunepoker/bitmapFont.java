@@ -63,7 +63,7 @@ public class bitmapFont {
         for(int iloop=0;iloop<nLength;iloop++){
             // A newline is skipped without moving to a new line, and the character after it is
             // drawn at the current position.
-            if(c[iloop]=='\n') {iloop++;}
+            if(c[iloop]=='\n') continue;
             rect2.set((int)nX,(int)nY,(int)(nX+fontWidth[c[iloop]]*nSize),(int)(nY+fontHeight[c[iloop]]*nSize));
             fontCanvas.drawBitmap(mLetterImage[c[iloop]],null,rect2,paintx);
             nX+=fontWidth[c[iloop]]*nSize;
@@ -94,7 +94,7 @@ public class bitmapFont {
         }
 
         for(int iloop=0;iloop<nLength;iloop++){
-            if(c[iloop]=='\n') {iloop++;}
+            if(c[iloop]=='\n') continue;
             rect2.set((int) nX, (int) nY, (int) (nX + fontWidth[c[iloop]] * nSize), (int) (nY + fontHeight[c[iloop]] * nSize));
             fontCanvas.drawBitmap(mLetterImage[c[iloop]], null, rect2, paintx);
             nX+=(nSize*0.7f)*fontWidth[c[iloop]];
@@ -121,7 +121,7 @@ public class bitmapFont {
         int nTextLength=0;
         nSize*=(mCanvasWidth/320.f);
         for(int iloop=0;iloop<nLength;iloop++){
-            if(c[iloop]=='\n') iloop++;
+            if(c[iloop]=='\n') continue;
             nTextLength+=fontWidth[c[iloop]]*nSize;
         }
         return nTextLength;

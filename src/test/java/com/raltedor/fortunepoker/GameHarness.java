@@ -14,16 +14,18 @@ import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
 /**
  * Plays the game as the host and a player do: launches the activity, creates and sizes its surface
  * (800x480, the design size), then sends touches and keys to the view. The activity is never
- * stopped, because Pokerfever.onStop ends the process.
+ * stopped once finishing, because Pokerfever.onStop then ends the process.
  */
 abstract class GameHarness {
     static final int TITLE = 0, HOLD = 1, RESULT = 3, GAME_MENU = 5, MAIN_MENU = 10;
 
+    ActivityController<Pokerfever> controller;
     Pokerfever activity;
     PokerfeverView view;
     PokerfeverView.PokerfeverThread thread;
@@ -31,14 +33,19 @@ abstract class GameHarness {
 
     void launch(Bundle savedState) {
         destroySurface();
-        activity = (savedState == null ? Robolectric.buildActivity(Pokerfever.class).setup()
-                : Robolectric.buildActivity(Pokerfever.class).setup(savedState)).get();
+        controller = savedState == null ? Robolectric.buildActivity(Pokerfever.class).setup()
+                : Robolectric.buildActivity(Pokerfever.class).setup(savedState);
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         view = activity.findViewById(R.id.Pokerfever);
         thread = view.getThread();
+        createSurface(800, 480);
+    }
+
+    void createSurface(int width, int height) {
         holder = shadowOf(view).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, width, height);
     }
 
     @After

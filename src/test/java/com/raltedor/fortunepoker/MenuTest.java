@@ -117,6 +117,7 @@ public class MenuTest extends GameHarness {
         drawButton(HOLD);
         tapCard(3);
         key(KeyEvent.KEYCODE_ENTER);
+        assertFalse(view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertEquals(HOLD, state());
         key(KeyEvent.KEYCODE_BACK);
         assertEquals(GAME_MENU, state());

@@ -31,7 +31,7 @@ public class PokerfeverStart {
         holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
         System.out.println("Pokerfever: game thread running: " + view.getThread().isAlive());
         Thread.sleep(3000);
-        // Never stop the activity: Pokerfever.onStop ends the process.
+        // Never finish the activity: Pokerfever.onStop then ends the process.
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
         view.getThread().join(2000);
         System.out.println("Pokerfever: surface destroyed, game thread running: " + view.getThread().isAlive());
