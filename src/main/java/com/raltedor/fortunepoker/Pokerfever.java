@@ -48,7 +48,7 @@ public class Pokerfever extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
         setContentView(R.layout.main);
         
-      LinearLayout l = (LinearLayout) findViewById(R.id.mAdLayout);
+      LinearLayout l = findViewById(R.id.mAdLayout);
 
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID");
@@ -86,7 +86,7 @@ public class Pokerfever extends Activity {
 			      	      
         
         // get handles to the PokerfeverView from XML, and its PokerfeverThread
-		mPokerfeverView = (PokerfeverView) findViewById(R.id.Pokerfever);
+		mPokerfeverView = findViewById(R.id.Pokerfever);
 		
 		
 		// The thread is fetched before any restore so that saved state goes into the same instance
@@ -94,10 +94,10 @@ public class Pokerfever extends Activity {
 		mPokerfeverThread = mPokerfeverView.getThread();
 
 		// give the PokerfeverView a handle to the TextView used for messages
-		TextView tv= (TextView) findViewById(R.id.text);
+		TextView tv= findViewById(R.id.text);
         // This local shadows the field, so setTextView gets the layout's ad view, not the banner
         // built above.
-        AdView adView= (AdView) findViewById(R.id.ad);
+        AdView adView= findViewById(R.id.ad);
 		mPokerfeverView.setTextView(tv,adView);
 
         // Null on a fresh launch; only a recreated activity has game state to restore.

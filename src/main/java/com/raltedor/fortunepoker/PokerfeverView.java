@@ -193,13 +193,13 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             hiscore = new Dialog(context);
             hiscore.setContentView(R.layout.hiscore);
             hiscore.setTitle("New entry in hiscorelist!");
-            Button h_button = (Button) hiscore.findViewById(R.id.go_button);
+            Button h_button = hiscore.findViewById(R.id.go_button);
             h_button.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    EditText machNameEditText = (EditText) hiscore.findViewById(R.id.Name);
+                    EditText machNameEditText = hiscore.findViewById(R.id.Name);
                     setHiscore(mLevel,machNameEditText.getText().toString());
                     gamestate=0;
                     hiscore.hide();
@@ -1097,7 +1097,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                             // Each card column is a fifth of the width. For example, with a width
                             // of 800 and x=650, 650/160 = 4. The min() keeps a tap at the right
                             // edge inside 0-4.
-                            int rPos = Math.min((int)(Math.floor(x / (mCanvasWidth / 5))), 4);
+                            int rPos = Math.min(x / (mCanvasWidth / 5), 4);
 
                             cardHold[rPos]= !cardHold[rPos];
 
@@ -1689,8 +1689,8 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 mCanvasWidth = width;
                 mCanvasHeight = height;
 
-                scaleX=((float)mCanvasWidth/(float)800);
-                scaleY=((float)mCanvasHeight/(float)480);
+                scaleX=((float)mCanvasWidth/800);
+                scaleY=((float)mCanvasHeight/480);
 
                 InitializeGfx(mContext);
 
