@@ -367,8 +367,6 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
         private void doDraw(Canvas canvas) {
 
             try{
-                final int sizeFact=mCanvasHeight/100;
-
                 mTextPaint1 = new Paint();
                 mTextPaint1.setColor(0xffc7a57e);
                 mTextPaint1.setAntiAlias(true);
@@ -418,12 +416,11 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                             // flip the card around its vertical axis while the card timer runs
                             camera = new Camera();
                             camera.save();
-                            int rotDeg;
                             // The card timer starts at 250 and runs below zero. At 250 the angle
                             // is 0 degrees, at 0 it is 90, at -500 it is 270 and at -750 it is
                             // 360. From 90 through 270 the card is edge-on or facing away, so the
                             // back side is drawn instead.
-                            rotDeg =  (int)( 90 * ((250f - cardTimer) / 250f) );
+                            int rotDeg =  (int)( 90 * ((250f - cardTimer) / 250f) );
                             camera.rotateY(rotDeg);
                          if(i==0)   Log.w("camera","angle:"+ rotDeg +" cardTimer:"+ cardTimer);
 
@@ -431,13 +428,11 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                             camera.getMatrix(matrix);
                             camera.restore();
 
-                            final float xPos;
-                            final float yPos;
                             // Card centres are at the middle of each fifth of the width. For
                             // example, at a width of 800 the centres are 80, 240, 400, 560 and
                             // 720.
-                            xPos = (mCanvasWidth / 5 * (i + 1) - mCanvasWidth/10 );
-                            yPos = (270*scaleY);
+                            final float xPos = (mCanvasWidth / 5 * (i + 1) - mCanvasWidth/10 );
+                            final float yPos = (270*scaleY);
 
 
                             matrix.preTranslate(-mSpriteCard[0].getWidth() / 2f, -mSpriteCard[0].getHeight() / 2f);
@@ -549,11 +544,11 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
             if ((x > mCanvasWidth / 2 - mSpriteMenuback.getWidth() / 2) && (x < mCanvasWidth / 2 + mSpriteMenuback.getWidth() / 2) && (y > mCanvasHeight / 2 - mSpriteMenuback.getHeight() / 2) && (y < mCanvasHeight / 2 + mSpriteMenuback.getHeight() / 2)) {
 
-                if (mousey < 160 *scaleY+ mSpriteMenuback.getHeight() / 2 * 0) {
+                if (mousey < 160 *scaleY) {
                     a = 1;
-                } else if (mousey < 240 *scaleY+ mSpriteMenuback.getHeight() / 2 * 0) {
+                } else if (mousey < 240 *scaleY) {
                     a = 2;
-                } else if (mousey < 320 *scaleY+ mSpriteMenuback.getHeight() / 2 * 0) {
+                } else if (mousey < 320 *scaleY) {
                     a = 3;
                 } else {
                     a = 4;
@@ -827,10 +822,10 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
 
 
-            drawText(canvas, str1, mCanvasWidth/2, (int)(120 *scaleY)+ mSpriteMenuback.getHeight() / 2 * 0, mTextPaint1,mSpriteMenuback.getWidth());
-            drawText(canvas, str2, mCanvasWidth/2, (int)(200 *scaleY)+ mSpriteMenuback.getHeight() / 2 * 0, mTextPaint1,mSpriteMenuback.getWidth());
-            drawText(canvas, str3, mCanvasWidth/2, (int)(280 *scaleY)+ mSpriteMenuback.getHeight() / 2 * 0, mTextPaint1,mSpriteMenuback.getWidth());
-            drawText(canvas, str4, mCanvasWidth/2, (int)(360 *scaleY)+ mSpriteMenuback.getHeight() / 2 * 0, mTextPaint1,mSpriteMenuback.getWidth());
+            drawText(canvas, str1, mCanvasWidth/2, (int)(120 *scaleY), mTextPaint1,mSpriteMenuback.getWidth());
+            drawText(canvas, str2, mCanvasWidth/2, (int)(200 *scaleY), mTextPaint1,mSpriteMenuback.getWidth());
+            drawText(canvas, str3, mCanvasWidth/2, (int)(280 *scaleY), mTextPaint1,mSpriteMenuback.getWidth());
+            drawText(canvas, str4, mCanvasWidth/2, (int)(360 *scaleY), mTextPaint1,mSpriteMenuback.getWidth());
 
 
 
@@ -963,8 +958,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
             }
 
-            long diff;
-            diff = credits - old;
+            long diff = credits - old;
             labelText = mContext.getString(R.string.you_win) + ":" + diff;
             if(diff>0)
             {
@@ -1198,9 +1192,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         public void drawTransBackground(Canvas canvas) {
-            Paint p;
-
-            p = new Paint();
+            Paint p = new Paint();
             p.setColor(0xFF000000);
             p.setStyle(Paint.Style.FILL);
             p.setAlpha(0x90);
@@ -1584,7 +1576,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             if(mSound) {
                 AudioManager mgr = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                int streamID = soundPool.play((Integer)soundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+                soundPool.play((Integer)soundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 
             }
         }
@@ -1716,19 +1708,14 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 mSpriteCreditsFrameWide=scaleBitmap(mSpriteCreditsFrameWide,scaleX,scaleY);
 
 
-                rectButtonBetLine=new Rect();
                 rectButtonBetLine = setRect(mSpriteButtonBetLine,(int)(81*scaleX),(int)(430*scaleY));
 
-                rectButtonMenu=new Rect();
                 rectButtonMenu = setRect(mSpriteButtonMenu,(int)(78*scaleX),(int)(50*scaleY));
 
-                rectButtonDraw=new Rect();
                 rectButtonDraw = setRect(mSpriteButtonDraw,(int)(719*scaleX),(int)(430*scaleY));
 
-                rectCreditsFrameSmall=new Rect();
                 rectCreditsFrameSmall = setRect(mSpriteCreditsFrameSmall,(int)(200*scaleX),(int)(430*scaleY));
 
-                rectCreditsFrameWide=new Rect();
                 rectCreditsFrameWide = setRect(mSpriteCreditsFrameWide,(int)(460*scaleX),(int)(430*scaleY));
 
                 for(int i=0;i<53;i++) {
