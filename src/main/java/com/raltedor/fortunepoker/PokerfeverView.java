@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Random;
@@ -168,7 +169,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
             // Ten entries per difficulty, stored as longs and read back as ints. Missing names
             // default to a single space.
-            preferences = context.getSharedPreferences("Highscore",0);
+            preferences = context.getSharedPreferences("Highscore",Context.MODE_PRIVATE);
 
 
             for(int z= 0;z<10;z++)
@@ -220,7 +221,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
 
             mSpriteCard = new Bitmap[53];
-            for (int i = 0; i < 53; i++)
+            for (int i = 0; i < mSpriteCard.length; i++)
                 mSpriteCard[i] = BitmapFactory.decodeResource(res, getCardID(0, i));
 
             mSpriteButtonBetLine = BitmapFactory.decodeResource(res, R.drawable.buttonbet);
@@ -1043,7 +1044,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 if (((gamestate==0)||(gamestate==10))  && (x < mSpritePromo.getWidth())&&(y < mSpritePromo.getHeight())) {
                     playSound(2);
                     GregorianCalendar GC = new GregorianCalendar();
-                    GregorianCalendar GC2 = new GregorianCalendar(2013,4,1);
+                    GregorianCalendar GC2 = new GregorianCalendar(2013,Calendar.MAY,1);
                     if (GC.after(GC2))
                          Uri.parse("market://details?id=com.example.slots");
                     else
@@ -1592,7 +1593,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 soundPool.release();
                 InitializeSounds(mContext);
 
-                preferences = mContext.getSharedPreferences("Highscore",0);
+                preferences = mContext.getSharedPreferences("Highscore",Context.MODE_PRIVATE);
 
 
                 for(int z= 0;z<10;z++)
@@ -1718,7 +1719,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
                 rectCreditsFrameWide = setRect(mSpriteCreditsFrameWide,(int)(460*scaleX),(int)(430*scaleY));
 
-                for(int i=0;i<53;i++) {
+                for(int i=0;i<mSpriteCard.length;i++) {
                     mSpriteCard[i]=scaleBitmap(mSpriteCard[i],scaleX,scaleY);
                 }
 
