@@ -48,7 +48,7 @@ public class Pokerfever extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
         setContentView(R.layout.main);
         
-      LinearLayout l = findViewById(R.id.mAdLayout);
+      LinearLayout adLayout = findViewById(R.id.mAdLayout);
 
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID");
@@ -61,7 +61,7 @@ public class Pokerfever extends Activity {
         adView.loadAd(adRequest);
 
         // Add the AdView to the view hierarchy.
-        l.addView(adView);
+        adLayout.addView(adView);
         
         // Create an ad.
         mIntAd = new InterstitialAd(this);

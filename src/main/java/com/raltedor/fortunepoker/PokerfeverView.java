@@ -194,14 +194,14 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             hiscore = new Dialog(context);
             hiscore.setContentView(R.layout.hiscore);
             hiscore.setTitle("New entry in hiscorelist!");
-            Button h_button = hiscore.findViewById(R.id.go_button);
-            h_button.setOnClickListener(new View.OnClickListener()
+            Button goButton = hiscore.findViewById(R.id.go_button);
+            goButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    EditText machNameEditText = hiscore.findViewById(R.id.Name);
-                    setHiscore(mLevel,machNameEditText.getText().toString());
+                    EditText nameEditText = hiscore.findViewById(R.id.Name);
+                    setHiscore(mLevel,nameEditText.getText().toString());
                     gamestate=0;
                     hiscore.hide();
                 }
@@ -338,10 +338,10 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
          * True only when the score beats the tenth entry of the list for the current difficulty.
          * For a difficulty outside 1-3 the comparison is against a new all-zero array.
          */
-        private boolean checkHiscore(int a)
+        private boolean checkHiscore(int score)
         {
             int[] hiscorelist_score=new int[10];
-            boolean work=true;
+            boolean qualifies=true;
 
             if (difficulty==1) {
                 hiscorelist_score=hiscorelisteasy_score;
@@ -353,13 +353,13 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 hiscorelist_score=hiscorelisthard_score;
             }
 
-            if (a<=hiscorelist_score[9])
+            if (score<=hiscorelist_score[9])
             {
-                 work=false;
+                 qualifies=false;
 
             }
 
-            return work;
+            return qualifies;
         }
         /**
          * A new frame is drawn every loop. States 0 and 10 use the menu background, and all other
@@ -488,17 +488,17 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
                 if (gamestate==5) //ingame menu
                 {
-                    String b = mContext.getString(R.string.sound_on);
-                    if(!mSound)b = mContext.getString(R.string.sound_off);
+                    String soundText = mContext.getString(R.string.sound_on);
+                    if(!mSound)soundText = mContext.getString(R.string.sound_off);
 
-                    showMenu4(canvas, mContext.getString(R.string.continue_game), b, mContext.getString(R.string.restart_game), mContext.getString(R.string.cash_out));
+                    showMenu4(canvas, mContext.getString(R.string.continue_game), soundText, mContext.getString(R.string.restart_game), mContext.getString(R.string.cash_out));
                 }
                 if (gamestate==10) //main menu
                 {
-                    String b = mContext.getString(R.string.sound_on);
-                    if(!mSound )b = mContext.getString(R.string.sound_off);
+                    String soundText = mContext.getString(R.string.sound_on);
+                    if(!mSound )soundText = mContext.getString(R.string.sound_off);
 
-                    showMenu4(canvas, mContext.getString(R.string.new_game), b, mContext.getString(R.string.other_games), mContext.getString(R.string.quit_game));
+                    showMenu4(canvas, mContext.getString(R.string.new_game), soundText, mContext.getString(R.string.other_games), mContext.getString(R.string.quit_game));
                 }
 
 
@@ -670,7 +670,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
          * ends the scan after the insert. The keys must match the "name"/"score" + suffix + index
          * keys read in the constructor and restoreState.
          */
-        private void setHiscore(int a,String name)
+        private void setHiscore(int score,String name)
         {
             int[] hiscorelist_score=new int[10];
             String[] hiscorelist_name=new String[10];
@@ -694,12 +694,12 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             // insert the new entry and shift the lower ones down
             for(int k=0;k<10;k++)
             {
-                if (a>hiscorelist_score[k]) {
+                if (score>hiscorelist_score[k]) {
                     for (int z = 9; z > k; z--) {
                         hiscorelist_score[z] = hiscorelist_score[z - 1];
                         hiscorelist_name[z] = hiscorelist_name[z - 1];
                     }
-                    hiscorelist_score[k]=a;
+                    hiscorelist_score[k]=score;
                     hiscorelist_name[k]=name;
                     k=10;
                 }
@@ -841,10 +841,10 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
             // after the subtraction, so each step fires exactly once even if a frame skips past
             // the boundary.
             if (gamestate==2) {
-                long dCardTimer = cardTimer;
+                long oldCardTimer = cardTimer;
                 cardTimer -= now - mLastTime;
 
-                if ((dCardTimer > 0) && (cardTimer <= 0)) {
+                if ((oldCardTimer > 0) && (cardTimer <= 0)) {
                     cardTimer = 0;
                     for(int i=0;i<5;i++) {
                     }
@@ -852,7 +852,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 // At -500 the card is at 270 degrees with its back showing. Every card that is not
                 // held is replaced with the next card from the deck, and cardCounter moves forward
                 // one card for each replacement.
-                if ((dCardTimer > -500)&&(cardTimer<=-500))
+                if ((oldCardTimer > -500)&&(cardTimer<=-500))
                 {
                     cardTimer=-500;
                     // deal new cards for every card that is not held
@@ -878,14 +878,14 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 }
             }
             else if (gamestate==4) {
-                long dCardTimer = cardTimer;
+                long oldCardTimer = cardTimer;
                 cardTimer -= now - mLastTime;
 
-                if ((dCardTimer > 0) && (cardTimer <= 0)) {
+                if ((oldCardTimer > 0) && (cardTimer <= 0)) {
                     for(int i=0;i<5;i++) {
                     }
                 }
-                if ((dCardTimer > -500)&&(cardTimer<=-500))
+                if ((oldCardTimer > -500)&&(cardTimer<=-500))
                 {
                     cardTimer=-500;
 
@@ -1043,9 +1043,9 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                 // Each promo region is tested only on the menu screens, and the first match wins.
                 if (((gamestate==0)||(gamestate==10))  && (x < mSpritePromo.getWidth())&&(y < mSpritePromo.getHeight())) {
                     playSound(2);
-                    GregorianCalendar GC = new GregorianCalendar();
-                    GregorianCalendar GC2 = new GregorianCalendar(2013,Calendar.MAY,1);
-                    if (GC.after(GC2))
+                    GregorianCalendar today = new GregorianCalendar();
+                    GregorianCalendar switchDay = new GregorianCalendar(2013,Calendar.MAY,1);
+                    if (today.after(switchDay))
                          Uri.parse("market://details?id=com.example.slots");
                     else
                          Uri.parse("market://details?id=com.example.slots");
@@ -1092,9 +1092,9 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
                             // Each card column is a fifth of the width. For example, with a width
                             // of 800 and x=650, 650/160 = 4. The min() keeps a tap at the right
                             // edge inside 0-4.
-                            int rPos = Math.min(x / (mCanvasWidth / 5), 4);
+                            int card = Math.min(x / (mCanvasWidth / 5), 4);
 
-                            cardHold[rPos]= !cardHold[rPos];
+                            cardHold[card]= !cardHold[card];
 
                         }
                     }
@@ -1376,8 +1376,8 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
             boolean a = false;
 
-            boolean tp = false;
-            boolean toK = false;
+            boolean hasPair = false;
+            boolean hasThree = false;
 
 
             int s;
@@ -1388,12 +1388,12 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
 
             for (int counter=0;counter<14;counter++) {
-                if(cPairs[counter]==2) tp = true;
-                if(cPairs[counter]==3) toK = true;
+                if(cPairs[counter]==2) hasPair = true;
+                if(cPairs[counter]==3) hasThree = true;
             }
 
 
-            if((tp)&&(toK))
+            if((hasPair)&&(hasThree))
             {
                 a=true;
             }
@@ -1529,7 +1529,7 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
             boolean a = false;
 
-            int b=0;
+            int pairs=0;
 
             int s;
             for (int counter=0;counter<5;counter++) {
@@ -1540,12 +1540,12 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
 
             for (int counter=0;counter<14;counter++) {
                 if (cPairs[counter]==2) {
-                    b++;
+                    pairs++;
 
                 }
             }
 
-            if (b==2)a=true;
+            if (pairs==2)a=true;
 
             return a;
         }
@@ -1783,13 +1783,13 @@ public class PokerfeverView extends SurfaceView implements SurfaceHolder.Callbac
         void swapCards(int sCard1, int sCard2) {
 
             if ((cardDeck[sCard1].y>13)||(cardDeck[sCard2].y>13)) { Log.w("swapCards", "card1:"+cardDeck[sCard1].y+"- card2:"+cardDeck[sCard2].y); }
-            int tv1 = cardDeck[sCard1].x;
-            int tv2 = cardDeck[sCard1].y;
+            int suit1 = cardDeck[sCard1].x;
+            int rank1 = cardDeck[sCard1].y;
             cardDeck[sCard1].x=cardDeck[sCard2].x;
-            cardDeck[sCard2].x=tv1;
+            cardDeck[sCard2].x=suit1;
 
             cardDeck[sCard1].y=cardDeck[sCard2].y;
-            cardDeck[sCard2].y=tv2;
+            cardDeck[sCard2].y=rank1;
         }
         public void unpause() {
             synchronized (mSurfaceHolder) {
